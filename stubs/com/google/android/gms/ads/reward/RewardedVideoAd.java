@@ -1,0 +1,15 @@
+// Stand-in for the AdMob SDK: ready as the interstitial is.
+package com.google.android.gms.ads.reward;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class RewardedVideoAd extends InterstitialAd {
+    public RewardedVideoAd() {
+        super(null);
+    }
+
+    public void loadAd(String adUnitId, AdRequest request) {
+        loadAd(request);
+    }
+}
