@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK: ready as the interstitial is.
+// Stand-in for the AdMob SDK: works as InterstitialAd.
 package com.google.android.gms.ads.reward;
 
 import com.google.android.gms.ads.AdRequest;
