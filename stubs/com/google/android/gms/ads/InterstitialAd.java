@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK: an ad is ready from loadAd until show().
+// Stand-in for the AdMob SDK: loaded until shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
