@@ -109,6 +109,9 @@ public class Main extends AppCompatActivity {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
             }
+            if (mediaPlayer != null)
+                mediaPlayer.release();
+            mediaPlayer = null;
             if (this.view != null)
                 this.view.clearAnimation();
 
@@ -164,6 +167,13 @@ public class Main extends AppCompatActivity {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
     }
 
     @Override

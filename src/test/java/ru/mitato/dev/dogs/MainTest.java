@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,8 +17,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class MainTest {
     Main main = Robolectric.buildActivity(Main.class).setup().get();
 
-    @Before
-    public void knowEverySound() {
+    {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
@@ -29,11 +27,11 @@ public class MainTest {
         return item;
     }
 
-    // Taps items 1 and 2 in turn; tells whether the last tap sounds.
+    // Taps items 1 and 2 in turn; tells if the last tap plays.
     boolean play(int times) {
         for (int i = 0; i < times; i++)
             tap(i % 2 == 0 ? R.id.main_item_1 : R.id.main_item_2);
-        return main.mediaPlayer.isPlaying();
+        return main.view.getAnimation() != null;
     }
 
     @Test
@@ -48,13 +46,14 @@ public class MainTest {
         assertEquals(R.raw.homeless, shadowOf(first).getSourceResId());
         assertTrue(first.isPlaying() && item.getAnimation() != null);
         View wolves = tap(R.id.main_item_10);
-        assertFalse(first.isPlaying() || item.getAnimation() != null);
-        assertTrue(main.mediaPlayer.isPlaying());
+        assertTrue(shadowOf(first).getState() == ShadowMediaPlayer.State.END && item.getAnimation() == null && main.mediaPlayer.isPlaying());
         shadowOf(main.getMainLooper()).runToEndOfTasks();
         assertNull(wolves.getAnimation());
         tap(R.id.main_item_3);
         tap(R.id.main_item_3);
         assertFalse(main.mediaPlayer.isPlaying() || item.getAnimation() != null);
+        main.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.mediaPlayer).getState());
     }
 
     @Test
