@@ -42,7 +42,7 @@ public class Main extends AppCompatActivity {
 
         animation = AnimationUtils.loadAnimation(this, R.anim.transparent);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
