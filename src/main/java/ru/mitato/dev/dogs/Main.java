@@ -23,8 +23,8 @@ public class Main extends AppCompatActivity {
     View view;
     MediaPlayer mediaPlayer;
 
-    static String ADD_VIDEO_ID = "YOUR_REWARDED_AD_UNIT_ID";
-    static String ADD_PAGES_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+    static String AD_VIDEO_ID = "YOUR_REWARDED_AD_UNIT_ID";
+    static String AD_PAGES_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
     InterstitialAd mInterstitialAd;
     RewardedVideoAd mRewardedVideoAd;
@@ -47,11 +47,11 @@ public class Main extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(ADD_PAGES_ID);
+        mInterstitialAd.setAdUnitId(AD_PAGES_ID);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
-        mRewardedVideoAd.loadAd(ADD_VIDEO_ID, new AdRequest.Builder().build());
+        mRewardedVideoAd.loadAd(AD_VIDEO_ID, new AdRequest.Builder().build());
 
     }
 
@@ -145,7 +145,7 @@ public class Main extends AppCompatActivity {
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
             } else if (load = mRewardedVideoAd.isLoaded()) {
                 mRewardedVideoAd.show();
-                mRewardedVideoAd.loadAd(ADD_VIDEO_ID, new AdRequest.Builder().build());
+                mRewardedVideoAd.loadAd(AD_VIDEO_ID, new AdRequest.Builder().build());
             }
             if (load) {
                 countShow = -1;
